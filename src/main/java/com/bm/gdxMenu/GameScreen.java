@@ -128,6 +128,11 @@ public class GameScreen {
 			stage.addAction(action);
 		}
 
+		@Override
+		public void resize(int width, int height) {
+			stage.getViewport().update(width, height, true);
+		}
+
 		public void onBackPressed() {
 		}
 	}

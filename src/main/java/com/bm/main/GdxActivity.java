@@ -24,7 +24,7 @@ public class GdxActivity extends AndroidApplication {
 		cfg.useCompass = false;
 		cfg.useImmersiveMode = false;
 		cfg.useWakelock = true;
-		initialize(new Game());
+		initialize(new Game(), cfg);
 		PayUtil.getInstance().setContext(this);
 		gdxActivity=this;
 	}
