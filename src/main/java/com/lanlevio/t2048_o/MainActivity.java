@@ -183,10 +183,10 @@ public class MainActivity extends Activity {
             int tile = board[i] == 0 ? 0 : Integer.numberOfTrailingZeros(board[i]);
             cells[i].setImageResource(TILES[Math.min(tile, TILES.length - 1)]);
         }
-        if (score > topScore.getTopScode()) {
-            topScore.setTopScode(score);
+        if (score > topScore.getTopScore()) {
+            topScore.setTopScore(score);
         }
         scoreText.setText(String.valueOf(score));
-        topScoreText.setText(String.valueOf(topScore.getTopScode()));
+        topScoreText.setText(String.valueOf(topScore.getTopScore()));
     }
 }

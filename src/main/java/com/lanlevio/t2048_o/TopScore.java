@@ -7,15 +7,14 @@ public class TopScore {
     private SharedPreferences sp;
     
     public TopScore(Context context) {
-        sp = context.getSharedPreferences("TopScore", 0);
+        sp = context.getSharedPreferences("TopScore", Context.MODE_PRIVATE);
     }
     
-    public int getTopScode() {
-        int topScore = sp.getInt("TopScore", 0);
-        return topScore;
+    public int getTopScore() {
+        return sp.getInt("TopScore", 0);
     }
     
-    public void setTopScode(int topScore) {
+    public void setTopScore(int topScore) {
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("TopScore", topScore);
         editor.commit();

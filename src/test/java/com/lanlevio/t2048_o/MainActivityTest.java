@@ -90,7 +90,7 @@ public class MainActivityTest {
 
         start();
         assertEquals("16", text(R.id.topScore));
-        assertEquals(16, new TopScore(activity).getTopScode());
+        assertEquals(16, new TopScore(activity).getTopScore());
     }
 
     @Test
