@@ -10,8 +10,8 @@ public class History {
     
     History(List<Integer> sl, NumberList nl, int s) {
         spaceList = new ArrayList<Integer>(sl);
-        numberList = new NumberList(new ArrayList(nl.getStuffList()),
-        		new ArrayList(nl.getNumberList()));
+        numberList = new NumberList(new ArrayList<Integer>(nl.getStuffList()),
+        		new ArrayList<Integer>(nl.getNumberList()));
         score = s;
     }
     public List<Integer> getSpaceList() {
