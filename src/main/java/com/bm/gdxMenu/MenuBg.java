@@ -27,7 +27,7 @@ public class MenuBg extends Actor{
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(bg_menu,0,0,480,800);
+		batch.draw(bg_menu,0,0,Game.width,Game.height);
 		batch.draw(bg_menu_title,105,530,270,60);
 		// Scale is set every frame because the fonts are shared through Game.assets and MenuShop
 		// changes black_font to 0.7.

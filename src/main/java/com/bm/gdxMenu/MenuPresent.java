@@ -79,7 +79,7 @@ public class MenuPresent extends Group{
 	 */
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow,0,0,480,800);
+		batch.draw(shadow,0,0,Game.width,Game.height);
 		batch.draw(dialog_bg,50,200,380,400);
 		batch.draw(title_bg, 17, 510, 446, 130);
 		

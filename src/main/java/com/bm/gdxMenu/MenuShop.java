@@ -133,7 +133,7 @@ public class MenuShop extends Group{
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow,0,0,480,800);
+		batch.draw(shadow,0,0,Game.width,Game.height);
 		batch.draw(dialog_bg,20,100,440,600);
 		batch.draw(title_bg, 17, 630, 446, 130);
 		
