@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.WindowManager;
 
@@ -42,7 +43,7 @@ public class GdxActivityTest {
 	}
 
 	private long diamonds() {
-		return activity.getSharedPreferences("setting", 0).getLong("DiamondAmount", -1);
+		return activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getLong("DiamondAmount", -1);
 	}
 
 	private void tapStart() {
